@@ -16,6 +16,7 @@ import jp.co.sollelio.R
 import jp.co.sollelio.databinding.LayoutNoInternetDialogBinding
 import jp.co.sollelio.model.User
 import jp.co.sollelio.ui.util.SharedPrefUtils
+import jp.co.sollelio.ui.util.SharedPrefUtils.user
 import jp.co.sollelio.widget.setStatusBarColor
 
 abstract class BaseActivity : AppCompatActivity() {
@@ -32,7 +33,7 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(getLayoutView())
         supportActionBar?.hide()
-        setStatusBarColor(this, ContextCompat.getColor(this, R.color.white))
+        setStatusBarColor(ContextCompat.getColor(this, R.color.white))
         getUserInfo()
         setupObjects()
         setupEvents()
@@ -64,7 +65,7 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     private fun getUserInfo(){
         SharedPrefUtils.getSharedPreferences(this).let { sp ->
-            SharedPrefUtils.getUser(sp)?.let {
+            sp.user?.let {
                 MyApplication.mUser = Gson().fromJson(it, User::class.java)
             }
         }

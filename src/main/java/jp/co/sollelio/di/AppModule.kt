@@ -22,7 +22,7 @@ val vmModule = module {
 val repositoryModule = module {
     single<UserRepository> {
         UserRepositoryImpl(
-            userDataSource = get()
+            dataSource = get()
         )
     }
 }
@@ -31,26 +31,23 @@ val dataSourceModule = module {
     // get() resolves both APIs from apiModule, so that module must be loaded alongside this one.
     single<UserDataSource> {
         UserDataSourceImpl(
-            userApi = get(),
-            loginApi = get()
+            api = get(),
+            apiLogin = get()
         )
     }
 }
 
+/**
+ * Each API is built when first resolved, from its own host: the Koin property user_api_url or
+ * login_api_url when set, else the address below.
+ */
 val apiModule = module {
     single<UserApi> {
-        userApi
+        val retrofit = createNetworkClient(getProperty("user_api_url", "https://service-one.example"), false)
+        retrofit.create(UserApi::class.java)
     }
     single<LoginApi> {
-        loginApi
+        val retrofit1 = createNetworkClient(getProperty("login_api_url", "https://service-two.example"), false)
+        retrofit1.create(LoginApi::class.java)
     }
 }
-
-/**
- * Built once when this file's top-level values initialize; apiModule reads them only when first
- * resolved, so declaring them below it works. Each API uses its own host.
- */
-private val retrofit = createNetworkClient("https://service-one.example", false)
-private val retrofit1 = createNetworkClient("https://service-two.example", false)
-private val userApi: UserApi = retrofit.create(UserApi::class.java)
-private val loginApi: LoginApi = retrofit1.create(LoginApi::class.java)

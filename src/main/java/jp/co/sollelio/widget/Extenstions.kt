@@ -25,6 +25,14 @@ fun Activity.setStatusBarColor(color: Int) {
     window?.statusBarColor = color
 }
 
+fun View.visible() {
+    visibility = View.VISIBLE
+}
+
+fun View.invisible() {
+    visibility = View.INVISIBLE
+}
+
 /**
  * Returns if the color is dark or not
  * @param color represents the color to check

@@ -4,7 +4,7 @@ import java.net.CookieHandler
 import java.net.CookieManager
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
-import okhttp3.internal.JavaNetCookieJar
+import okhttp3.JavaNetCookieJar
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
@@ -41,7 +41,7 @@ private fun httpClient(debug: Boolean): OkHttpClient {
   // Added after the header interceptor, so the logged request shows those headers. Debug only,
   // because BODY level prints request bodies, including login passwords.
   if (debug) {
-    logging.level(HttpLoggingInterceptor.Level.BODY)
+    logging.level = HttpLoggingInterceptor.Level.BODY
     clientBuilder.addInterceptor(logging)
   }
   return clientBuilder.build()

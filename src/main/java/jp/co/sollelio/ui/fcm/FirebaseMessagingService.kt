@@ -15,6 +15,7 @@ import com.google.firebase.messaging.RemoteMessage
 import jp.co.sollelio.R
 import jp.co.sollelio.ui.splash.SplashActivity
 import jp.co.sollelio.ui.util.SharedPrefUtils
+import jp.co.sollelio.ui.util.SharedPrefUtils.tokenFcm
 
 import timber.log.Timber
 
@@ -27,7 +28,7 @@ class FirebaseMessagingService: com.google.firebase.messaging.FirebaseMessagingS
         Timber.d("Firebase [SERVICE] Token = $token")
         // Store the newest token; FCM calls this on first start and whenever it rotates the token.
         val sharedPreferences = SharedPrefUtils.getSharedPreferences(applicationContext)
-        SharedPrefUtils.setTokenFcm(sharedPreferences, token)
+        sharedPreferences.tokenFcm = token
 
         // 通知バーの設定
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -32,6 +32,9 @@ import jp.co.sollelio.data.response.BaseResponse
 import jp.co.sollelio.databinding.FragmentHomeBinding
 import jp.co.sollelio.model.User
 import jp.co.sollelio.ui.util.SharedPrefUtils
+import jp.co.sollelio.ui.util.SharedPrefUtils.tokenFcm
+import jp.co.sollelio.ui.util.SharedPrefUtils.user
+import jp.co.sollelio.ui.util.SharedPrefUtils.userguest
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -68,7 +71,7 @@ class HomeFragment : BaseFragment() {
         return binding
     }
 
-    override fun setupObjects(rootView: ViewBinding) {
+    override fun setupObjects(rootView: ViewBinding?) {
         showLoadingProgress(true)
         binding.wvHome.settings.setJavaScriptEnabled(true)
         binding.wvHome.settings.setBuiltInZoomControls(true)
@@ -78,7 +81,7 @@ class HomeFragment : BaseFragment() {
         val android_id = Settings.Secure.getString(requireContext().contentResolver, Settings.Secure.ANDROID_ID)
         val cookieManager: CookieManager = CookieManager.getInstance()
         cookieManager.acceptCookie()
-        cookieManager.setCookie(domain, "push_token=" + sharedPreferences?.let { SharedPrefUtils.getTokenFcm(it) });
+        cookieManager.setCookie(domain, "push_token=" + sharedPreferences?.tokenFcm);
         cookieManager.setCookie(domain, "device_type=2");
         cookieManager.setCookie(domain, " device_id=" + android_id);
         cookieManager.setAcceptThirdPartyCookies(binding.wvHome, true)
@@ -133,17 +136,14 @@ class HomeFragment : BaseFragment() {
                         ) {
                         CookieSyncManager.getInstance().sync()
                         MyApplication.mUser = mUser
-                        SharedPrefUtils.setUser(
-                            SharedPrefUtils.getSharedPreferences(binding.wvHome.context),
-                            Gson().toJson(mUser)
-                        )
+                        SharedPrefUtils.getSharedPreferences(binding.wvHome.context).user = Gson().toJson(mUser)
                     }
                 }
-                if(!SharedPrefUtils.getUserguest(SharedPrefUtils.getSharedPreferences(binding.wvHome.context))) {
+                if(!SharedPrefUtils.getSharedPreferences(binding.wvHome.context).userguest) {
                     val handler = Handler()
                     handler.postDelayed({
                         sharedPreferences?.let {
-                            val tokenFcm = SharedPrefUtils.getTokenFcm(it)
+                            val tokenFcm = it.tokenFcm
                             tokenFcm?.let {
                                 viewModel.sendToken(tokenFcm, android_id)
                             }
@@ -244,7 +244,7 @@ class HomeFragment : BaseFragment() {
             NetworkState.SUCCESS -> {
                 showLoadingProgress(false)
                 if(it?.data?.success == true) {
-                    SharedPrefUtils.setUserguest(SharedPrefUtils.getSharedPreferences(binding.wvHome.context), true)
+                    SharedPrefUtils.getSharedPreferences(binding.wvHome.context).userguest = true
                 } else if(it?.data?.success == false) {
 
                 }
@@ -252,6 +252,7 @@ class HomeFragment : BaseFragment() {
             NetworkState.ERROR -> {
                 showLoadingProgress(false)
             }
+            null -> {}
         }
     }
 
@@ -366,10 +367,7 @@ class HomeFragment : BaseFragment() {
                             MyApplication.mUser.actval2 = actval2
                         }
                     }
-                    SharedPrefUtils.setUser(
-                        SharedPrefUtils.getSharedPreferences(binding.wvHome.context),
-                        Gson().toJson(MyApplication.mUser)
-                    )
+                    SharedPrefUtils.getSharedPreferences(binding.wvHome.context).user = Gson().toJson(MyApplication.mUser)
                 }
             }
         }
@@ -398,7 +396,7 @@ class HomeFragment : BaseFragment() {
             Settings.Secure.getString(requireContext().contentResolver, Settings.Secure.ANDROID_ID)
         cookieManager.setCookie(
             domain,
-            "push_token=" + sharedPreferences?.let { SharedPrefUtils.getTokenFcm(it) }
+            "push_token=" + sharedPreferences?.tokenFcm
         )
         cookieManager.setCookie(domain, "device_type=2")
         cookieManager.setCookie(domain, "device_id=" + android_id)

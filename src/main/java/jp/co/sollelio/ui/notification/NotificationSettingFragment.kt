@@ -98,6 +98,7 @@ class NotificationSettingFragment : BaseFragment() {
                     }
                     false -> {
                     }
+                    null -> {}
                 }
             }
             NetworkState.ERROR -> {
@@ -106,6 +107,7 @@ class NotificationSettingFragment : BaseFragment() {
             NetworkState.LOADING -> {
 
             }
+            null -> {}
         }
     }
 

@@ -30,13 +30,13 @@ class SplashActivity : BaseActivity() {
         anim.interpolator = BounceInterpolator()
         anim.duration = 300
         anim.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator?) {
+            override fun onAnimationStart(p0: Animator) {
 
             }
 
             // Navigation happens only in this callback; the start, cancel and repeat callbacks do
             // nothing.
-            override fun onAnimationEnd(p0: Animator?) {
+            override fun onAnimationEnd(p0: Animator) {
                 val homeIntent = Intent(this@SplashActivity, HomeActivity::class.java)
                 homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 startActivity(homeIntent)
@@ -45,11 +45,11 @@ class SplashActivity : BaseActivity() {
                 finish()
             }
 
-            override fun onAnimationCancel(p0: Animator?) {
+            override fun onAnimationCancel(p0: Animator) {
 
             }
 
-            override fun onAnimationRepeat(p0: Animator?) {
+            override fun onAnimationRepeat(p0: Animator) {
 
             }
         })
