@@ -114,7 +114,7 @@ class HomeFragment : BaseFragment() {
                                     }
                                     // actval2 carries the encrypted password
                                     if(s1[0] == "actval2") {
-                                        val ext = value.replace(" ", "").substring(value.indexOf("="))
+                                        val ext = value.replace(" ", "").substringAfter("=")
                                         val password = ext.trim()
                                         if(mUser.actval2 == null || (mUser.actval2 != null && mUser.actval2!!.isEmpty())) {
                                             mUser.PASSWORD = HomeActivity.AESEncyption.decrypt(password)
@@ -134,7 +134,7 @@ class HomeFragment : BaseFragment() {
                         && mUser.EMAIL != null && mUser.EMAIL!!.isNotEmpty()
                         && mUser.PASSWORD != null && mUser.PASSWORD!!.isNotEmpty()
                         ) {
-                        CookieSyncManager.getInstance().sync()
+                        CookieSyncManager.createInstance(binding.wvHome.context).sync()
                         MyApplication.mUser = mUser
                         SharedPrefUtils.getSharedPreferences(binding.wvHome.context).user = Gson().toJson(mUser)
                     }
@@ -314,7 +314,7 @@ class HomeFragment : BaseFragment() {
                                     EMAIL = s1[1]
                                 }
                                 if(s1[0] == "actval2") {
-                                    actval2 = value.replace(" ", "").substring(value.indexOf("="))
+                                    actval2 = value.replace(" ", "").substringAfter("=")
                                 }
                                 if(s1[0] == "secure_customer_sig") {
                                     secure_customer_sig = s1[1]
