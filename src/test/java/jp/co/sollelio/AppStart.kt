@@ -58,6 +58,8 @@ class AppStart {
             return home
         }
 
+        fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
         fun webView(home: HomeActivity, page: Int): WebView =
             home.supportFragmentManager.findFragmentByTag("f$page")!!.requireView().requireViewById(R.id.wv_home)
     }
