@@ -1,7 +1,9 @@
 package jp.co.sollelio
 
 import com.google.android.material.tabs.TabLayout
+import jp.co.sollelio.AppStart.Companion.idle
 import jp.co.sollelio.AppStart.Companion.startHome
+import jp.co.sollelio.AppStart.Companion.webView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,5 +24,14 @@ class HomeActivityTest {
         val tabs = home.requireViewById<TabLayout>(R.id.tableLayout)
         assertEquals(listOf("ホーム", "お気に入り", "検索", "ランキング", "設定"), (0 until tabs.tabCount).map { "${tabs.getTabAt(it)!!.text}" })
         assertEquals(5, home.supportFragmentManager.fragments.size)
+    }
+
+    @Test
+    fun selectingAWebTabLoadsItsAddress() {
+        val home = startHome()
+        home.requireViewById<TabLayout>(R.id.tableLayout).getTabAt(2)!!.select()
+        idle()
+        assertEquals("https://clinic.example/?type=app", webView(home, 2).url)
+        assertEquals("https://app.example/?type=app", webView(home, 0).url)
     }
 }

@@ -101,7 +101,7 @@ class WebViewFragment : BaseFragment() {
                     if (url.contains("?") && !url.contains("authorize?")) {
                         // This check keeps the marker from being added twice. Example: page?id=1
                         // becomes page?id=1&type=app.
-                        if (!url.contains("&type=app")) {
+                        if (!url.contains("&type=app") && !url.contains("?type=app")) {
                             binding.wvHome.loadUrl("$url&type=app")
                         }
                     } else
