@@ -46,11 +46,6 @@ class HomeFragmentTest {
     private fun goOffline() =
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
 
-    private fun refresh(view: View) {
-        val field = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (field.get(view.findViewById(R.id.swipeContainer)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-    }
-
     @Test
     fun openingSetsTheDeviceCookiesAndLoadsTheAppAddress() {
         SharedPrefUtils.getSharedPreferences(app).tokenFcm = "token-1"
@@ -127,6 +122,12 @@ class HomeFragmentTest {
     }
 
     companion object {
+        /** A pull to refresh, as SwipeRefreshLayout tells its listener. */
+        fun refresh(view: View) {
+            val field = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            (field.get(view.requireViewById(R.id.swipeContainer)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        }
+
         /** The back key as WebView hands it to its key listener; the shadow WebView doesn't. */
         fun pressBack(web: WebView): Boolean {
             val info = View::class.java.getDeclaredField("mListenerInfo").apply { isAccessible = true }.get(web)

@@ -4,12 +4,12 @@ import android.view.View
 import android.webkit.CookieManager
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import jp.co.sollelio.AppStart.Companion.idle
 import jp.co.sollelio.AppStart.Companion.startHome
 import jp.co.sollelio.HomeFragmentTest.Companion.assertLinkRules
 import jp.co.sollelio.HomeFragmentTest.Companion.assertMailChooser
 import jp.co.sollelio.HomeFragmentTest.Companion.pressBack
+import jp.co.sollelio.HomeFragmentTest.Companion.refresh
 import jp.co.sollelio.ui.home.HomeActivity
 import jp.co.sollelio.ui.webview.WebViewFragment
 import org.junit.After
@@ -52,9 +52,7 @@ class WebViewFragmentTest {
     fun itRefreshesGoesBackInHistoryAndItsHeaderButtonLeaves() {
         val fragment = WebViewFragment.newInstance(address, "")
         val web = host(fragment)
-        val swipe = fragment.requireView().requireViewById<SwipeRefreshLayout>(R.id.swipeContainer)
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe)
-        (listener as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        refresh(fragment.requireView())
         assertEquals(1, shadowOf(web).reloadInvocations)
         shadowOf(web).setCanGoBack(true)
         assertTrue(pressBack(web))
