@@ -51,6 +51,8 @@ class FirebaseMessagingServiceTest {
         assertEquals("Today only", posted.extras.getString(Notification.EXTRA_TEXT))
         assertEquals(app.getString(R.string.channel_id), posted.channelId)
         assertEquals(SplashActivity::class.java.name, shadowOf(posted.contentIntent).savedIntent.component!!.className)
+        // Its PendingIntent names no mutability flag, which Android 12 refuses from apps that target SDK 31 or later.
+        assertTrue(app.applicationInfo.targetSdkVersion <= 30)
     }
 
     @Test

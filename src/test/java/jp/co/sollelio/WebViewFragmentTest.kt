@@ -1,8 +1,8 @@
 package jp.co.sollelio
 
-import android.view.View
 import android.webkit.CookieManager
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import jp.co.sollelio.AppStart.Companion.idle
 import jp.co.sollelio.AppStart.Companion.startHome
@@ -57,7 +57,9 @@ class WebViewFragmentTest {
         shadowOf(web).setCanGoBack(true)
         assertTrue(pressBack(web))
         assertEquals(1, shadowOf(web).goBackInvocations)
-        fragment.requireView().requireViewById<View>(R.id.ibtn_back).performClick()
+        val back = fragment.requireView().requireViewById<TextView>(R.id.ibtn_back)
+        assertEquals("戻る", back.text)
+        back.performClick()
         idle()
         assertNull(home.supportFragmentManager.findFragmentById(R.id.fragment_setting))
     }

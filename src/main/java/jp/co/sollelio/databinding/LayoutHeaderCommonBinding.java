@@ -1,7 +1,7 @@
 package jp.co.sollelio.databinding;
 
 import android.view.View;
-import android.widget.ImageButton;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -13,7 +13,7 @@ public final class LayoutHeaderCommonBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageButton ibtnBack;
+  public final Button ibtnBack;
 
   @NonNull
   public final View tvLine;
@@ -21,7 +21,7 @@ public final class LayoutHeaderCommonBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
-  private LayoutHeaderCommonBinding(@NonNull LinearLayout rootView, @NonNull ImageButton ibtnBack, @NonNull View tvLine, @NonNull TextView tvTitle) {
+  private LayoutHeaderCommonBinding(@NonNull LinearLayout rootView, @NonNull Button ibtnBack, @NonNull View tvLine, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.ibtnBack = ibtnBack;
     this.tvLine = tvLine;
@@ -39,7 +39,7 @@ public final class LayoutHeaderCommonBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ibtn_back;
-      ImageButton ibtnBack = rootView.findViewById(id);
+      Button ibtnBack = rootView.findViewById(id);
       if (ibtnBack == null) {
         break missingId;
       }
