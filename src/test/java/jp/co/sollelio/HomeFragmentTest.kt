@@ -116,7 +116,7 @@ class HomeFragmentTest {
         val browser = shadowOf(home).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, browser.action)
         assertEquals("https://www.instagram.com/example_official/", browser.dataString)
-        client.shouldOverrideUrlLoading(web, "mailto:shop@example.com")
+        assertTrue(client.shouldOverrideUrlLoading(web, "mailto:shop@example.com"))
         assertEquals("https://app.example/", web.url)
         assertMailChooser(home, "shop@example.com")
     }
@@ -135,7 +135,7 @@ class HomeFragmentTest {
             return (listener as View.OnKeyListener).onKey(web, KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         }
 
-        /** type=app is added once: ?type=app to an address with no query, &type=app after one. */
+        /** type=app is added once: ?type=app to an address with no query, &type=app after one; the app's own load replaces the link's. */
         fun assertLinkRules(web: WebView) {
             val client: WebViewClient = shadowOf(web).webViewClient
             mapOf(
@@ -145,7 +145,7 @@ class HomeFragmentTest {
                 "https://app.example/item?id=1&type=app" to null,
             ).forEach { (link, loaded) ->
                 web.loadUrl("https://app.example/before")
-                assertFalse(client.shouldOverrideUrlLoading(web, link))
+                assertEquals(link, loaded != null, client.shouldOverrideUrlLoading(web, link))
                 assertEquals(link, loaded ?: "https://app.example/before", web.url)
             }
         }

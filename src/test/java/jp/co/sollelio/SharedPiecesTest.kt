@@ -2,9 +2,11 @@ package jp.co.sollelio
 
 import android.app.Activity
 import android.graphics.Color
+import android.os.Looper
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
+import java.time.Duration
 import jp.co.sollelio.AppStart.Companion.startHome
 import jp.co.sollelio.data.Result
 import jp.co.sollelio.ui.util.SharedPrefUtils
@@ -39,13 +41,17 @@ class SharedPiecesTest {
     }
 
     @Test
-    fun loaderShowsOneAtATimeAndHides() {
+    fun loaderShowsOneAtATimeAndHidesWithItsSpinnerStopped() {
         val home = startHome()
         home.showLoadingProgress(true)
         home.showLoadingProgress(true)
         assertEquals(1, ShadowDialog.getShownDialogs().count { it.isShowing })
+        val spinner = ShadowDialog.getLatestDialog().requireViewById<View>(R.id.iv_loading)
         home.showLoadingProgress(false)
         assertEquals(0, ShadowDialog.getShownDialogs().count { it.isShowing })
+        val rotation = spinner.rotation
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals(rotation, spinner.rotation)
     }
 
     @Test

@@ -11,6 +11,7 @@ import jp.co.sollelio.HomeFragmentTest.Companion.assertMailChooser
 import jp.co.sollelio.HomeFragmentTest.Companion.pressBack
 import jp.co.sollelio.HomeFragmentTest.Companion.refresh
 import jp.co.sollelio.ui.home.HomeActivity
+import jp.co.sollelio.ui.home.HomeFragment
 import jp.co.sollelio.ui.webview.WebViewFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,8 +22,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** WebViewFragment, hosted over the settings like the other screens. */
+/** WebViewFragment, and a HomeFragment page, hosted over the settings like the other screens. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewFragmentTest {
     private val address = "https://clinic.example/policies/privacy-policy"
@@ -62,15 +64,23 @@ class WebViewFragmentTest {
         back.performClick()
         idle()
         assertNull(home.supportFragmentManager.findFragmentById(R.id.fragment_setting))
+        ShadowDialog.reset()
+        fragment.showDialogNotInternet() // a late call once detached does nothing
+        assertNull(ShadowDialog.getLatestDialog())
     }
 
     @Test
     fun linksGetTheAppMarkerOnceAndMailLeavesThePage() {
         val web = host(WebViewFragment.newInstance(address, ""))
         assertLinkRules(web)
-        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "mailto:shop@example.com")
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "mailto:shop@example.com"))
         assertEquals(address, web.url)
         assertMailChooser(home, "shop@example.com")
+    }
+
+    @Test
+    fun homePageWhoseAddressHasTheAppMarkerLoadsItAsItIs() {
+        assertEquals("https://app.example/?type=app", host(HomeFragment.newInstance("https://app.example/?type=app", "")).url)
     }
 
     @Test

@@ -73,8 +73,8 @@ abstract class BaseFragment : Fragment() {
      * closes it, at 70% of screen width.
      */
     fun showDialogNotInternet() {
-        val dialogBinding = LayoutNoInternetDialogBinding.inflate(layoutInflater)
         activity?.let { activity ->
+            val dialogBinding = LayoutNoInternetDialogBinding.inflate(layoutInflater)
             val dialog = Dialog(activity)
             dialog.setContentView(dialogBinding.root)
             val window: Window = dialog.window!!

@@ -17,7 +17,10 @@ class LoadingProgress(context: Context) : Dialog(context) {
         private var dialog: Dialog? = null
         var isFirstTimeLoadingFlag = false
 
-        fun dismissProgress() = dialog?.dismiss()
+        fun dismissProgress() {
+            dialog?.dismiss()
+            dialog = null
+        }
     }
 
     init {
@@ -25,8 +28,8 @@ class LoadingProgress(context: Context) : Dialog(context) {
     }
 
     /**
-     * Spins the icon one turn every 600 ms, forever. The shared dialog is not cancelable by back
-     * or outside touch.
+     * Spins the icon one turn every 600 ms until the dialog is dismissed. The shared dialog is not
+     * cancelable by back or outside touch.
      */
     fun showProgress() {
         val binding: DialogLoadingBinding =
@@ -38,6 +41,7 @@ class LoadingProgress(context: Context) : Dialog(context) {
             dialog!!.setCancelable(false)
             dialog!!.setCanceledOnTouchOutside(false)
             dialog!!.setContentView(binding.root)
+            dialog!!.setOnDismissListener { animationRotate.cancel() }
             if (dialog!!.window != null) {
                 dialog!!.window!!.setBackgroundDrawableResource(android.R.color.transparent)
             }

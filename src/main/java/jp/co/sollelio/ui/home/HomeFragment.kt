@@ -167,14 +167,17 @@ class HomeFragment : BaseFragment() {
                     if(url.contains("?")) {
                         if(!url.contains("&type=app")) {
                             binding.wvHome.loadUrl(url + "&type=app")
+                            return true
                         }
                     } else {
                         if (url.startsWith("mailto:")) {
                             binding.wvHome.loadUrl(domain!!)
                             sendMail(url.replace("mailto:", ""))
+                            return true
                         } else {
                             if (!url.contains("?type=app")) {
                                 binding.wvHome.loadUrl(url + "?type=app")
+                                return true
                             }
                         }
                     }
@@ -221,6 +224,8 @@ class HomeFragment : BaseFragment() {
             if(!domain!!.contains("?type=app")) {
                 binding.wvHome.loadUrl(domain + "?type=app")
                 mLastUrl = binding.wvHome.url.toString()
+            } else {
+                binding.wvHome.loadUrl(domain!!)
             }
         } else {
             showDialogNotInternet()

@@ -97,12 +97,14 @@ class WebViewFragment : BaseFragment() {
 
 
                 override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-                    // Reload pages with the type=app marker appended; mailto links open the mail chooser
+                    // Load pages with the type=app marker appended instead of the link itself; mailto
+                    // links open the mail chooser
                     if (url.contains("?") && !url.contains("authorize?")) {
                         // This check keeps the marker from being added twice. Example: page?id=1
                         // becomes page?id=1&type=app.
                         if (!url.contains("&type=app") && !url.contains("?type=app")) {
                             binding.wvHome.loadUrl("$url&type=app")
+                            return true
                         }
                     } else
                     if (url.startsWith("mailto:")) {
@@ -110,10 +112,11 @@ class WebViewFragment : BaseFragment() {
                         // "mailto:" to the mail chooser.
                         binding.wvHome.loadUrl(param1!!)
                         sendMail(url.replace("mailto:", ""))
-
+                        return true
                     } else if (!url.contains("?type=app")) {
                         // URLs with no query get one. Example: page becomes page?type=app.
                         binding.wvHome.loadUrl("$url?type=app")
+                        return true
                     }
                     return false
                 }
