@@ -5,11 +5,11 @@ import androidx.lifecycle.MutableLiveData
 import io.reactivex.rxjava3.schedulers.Schedulers
 import jp.co.sollelio.common.BaseViewModel
 import jp.co.sollelio.common.NetworkResult
+import jp.co.sollelio.common.setError
+import jp.co.sollelio.common.setLoading
+import jp.co.sollelio.common.setSuccess
 import jp.co.sollelio.data.response.BaseResponse
 import jp.co.sollelio.repository.UserRepository
-import unnamed.setError
-import unnamed.setLoading
-import unnamed.setSuccess
 
 /**
  * Each request keeps its loading, success and error state in a private mutable field and exposes

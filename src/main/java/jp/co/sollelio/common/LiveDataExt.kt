@@ -1,8 +1,6 @@
-package unnamed
+package jp.co.sollelio.common
 
 import androidx.lifecycle.MutableLiveData
-import jp.co.sollelio.common.NetworkResult
-import jp.co.sollelio.common.NetworkState
 
 /**
  * postValue can be called from any thread and delivers on the main thread.

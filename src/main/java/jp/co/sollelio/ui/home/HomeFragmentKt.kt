@@ -1,7 +1,0 @@
-package jp.co.sollelio.ui.home
-
-/**
- * Argument keys, file-private, so only code in this file can use them.
- */
-private const val ARG_PARAM1 = "param1"
-private const val ARG_PARAM2 = "param2"
