@@ -1,6 +1,7 @@
 package jp.co.sollelio.common
 
 import android.app.Dialog
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
@@ -106,7 +107,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * Only checks that an active network is reported, not that it can reach the internet.
      */
     fun isActiveNetwork(): Boolean {
-        val connectivityManager = getSystemService("connectivity") as ConnectivityManager
+        val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         return connectivityManager.activeNetworkInfo != null
     }
 }

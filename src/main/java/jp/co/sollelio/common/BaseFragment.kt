@@ -1,6 +1,7 @@
 package jp.co.sollelio.common
 
 import android.app.Dialog
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
@@ -102,7 +103,7 @@ abstract class BaseFragment : Fragment() {
      * Must be called while attached: with a null context the cast throws.
      */
     fun isActiveNetwork(): Boolean {
-        val connectivityManager = context?.getSystemService("connectivity") as ConnectivityManager
+        val connectivityManager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         return connectivityManager.activeNetworkInfo != null
     }
 }
