@@ -47,7 +47,7 @@ val apiModule = module {
         retrofit.create(UserApi::class.java)
     }
     single<LoginApi> {
-        val retrofit1 = createNetworkClient(getProperty("login_api_url", "https://service-two.example"), false)
-        retrofit1.create(LoginApi::class.java)
+        val retrofit = createNetworkClient(getProperty("login_api_url", "https://service-two.example"), false)
+        retrofit.create(LoginApi::class.java)
     }
 }

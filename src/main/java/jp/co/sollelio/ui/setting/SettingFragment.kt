@@ -3,7 +3,6 @@ package jp.co.sollelio.ui.setting
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
@@ -84,12 +83,10 @@ class SettingFragment : BaseFragment() {
         }
 
         binding.ctNotificationSetting.setOnClickListener {
-            // If the activity is not a FragmentActivity, the chain stops and the tap does nothing.
+            // If the fragment is detached, the chain stops and the tap does nothing.
             // Otherwise the notification screen replaces the settings container and is pushed on
             // the back stack, so back returns here.
-            activity
-                .let { it as? FragmentActivity }
-                ?.supportFragmentManager
+            activity?.supportFragmentManager
                 ?.beginTransaction()
                 ?.replace(
                     R.id.fragment_setting,
@@ -122,9 +119,7 @@ class SettingFragment : BaseFragment() {
      * container and added to the back stack, so back returns to this screen.
      */
     private fun openWebView(url: String) {
-        activity
-            .let { it as? FragmentActivity }
-            ?.supportFragmentManager
+        activity?.supportFragmentManager
             ?.beginTransaction()
             ?.replace(
                 R.id.fragment_setting,
@@ -136,9 +131,7 @@ class SettingFragment : BaseFragment() {
     }
 
     fun backSettingScreen() {
-        val size = activity
-            .let { it as? FragmentActivity }
-            ?.supportFragmentManager
+        val size = activity?.supportFragmentManager
             ?.fragments
             ?.size
 
