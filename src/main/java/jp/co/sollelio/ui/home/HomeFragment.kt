@@ -8,7 +8,6 @@ import android.os.Handler
 import android.provider.Settings
 import android.view.KeyEvent
 import android.view.LayoutInflater
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
@@ -40,6 +39,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import timber.log.Timber
 
+/**
+ * Argument keys, file-private, so only code in this file can use them.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
 class HomeFragment : BaseFragment() {
     private lateinit var binding: FragmentHomeBinding
     private var domain: String? = null
@@ -52,8 +57,8 @@ class HomeFragment : BaseFragment() {
         fun newInstance(param1: String, param2: String) =
             HomeFragment().apply {
                 arguments = Bundle().apply {
-                    putString("param1", param1)
-                    putString("param2", param2)
+                    putString(ARG_PARAM1, param1)
+                    putString(ARG_PARAM2, param2)
                 }
             }
     }
@@ -61,8 +66,8 @@ class HomeFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            domain = it.getString("param1")
-            param2 = it.getString("param2")
+            domain = it.getString(ARG_PARAM1)
+            param2 = it.getString(ARG_PARAM2)
         }
     }
 
@@ -93,27 +98,26 @@ class HomeFragment : BaseFragment() {
                 Timber.e("onPageFinished()")
                 showLoadingProgress(false)
                 if(CookieManager.getInstance() != null) {
-                    val mCookieManager: CookieManager = cookieManager
                     val mUser: User = User()
-                    val cookies: String? = mCookieManager.getCookie(url)
+                    val cookies: String? = cookieManager.getCookie(url)
                     cookies?.let { cookie ->
                         if(cookie.isNotEmpty()) {
-                            val i = cookie.split(";")
-                            for (value in i) {
+                            val parts = cookie.split(";")
+                            for (value in parts) {
                                 if(value.isNotEmpty()) {
-                                    val s1 = value.replace(" ", "").split("=")
-                                    Timber.e(s1[0])
-                                    if(s1[0] == "_secure_session_id") {
-                                        mUser._secure_session_id = s1[1]
+                                    val nameValue = value.replace(" ", "").split("=")
+                                    Timber.e(nameValue[0])
+                                    if(nameValue[0] == "_secure_session_id") {
+                                        mUser._secure_session_id = nameValue[1]
                                     }
-                                    if(s1[0] == "secure_customer_sig") {
-                                        mUser.secure_customer_sig = s1[1]
+                                    if(nameValue[0] == "secure_customer_sig") {
+                                        mUser.secure_customer_sig = nameValue[1]
                                     }
-                                    if(s1[0] == "actval1") {
-                                        mUser.EMAIL = s1[1]
+                                    if(nameValue[0] == "actval1") {
+                                        mUser.EMAIL = nameValue[1]
                                     }
                                     // actval2 carries the encrypted password
-                                    if(s1[0] == "actval2") {
+                                    if(nameValue[0] == "actval2") {
                                         val ext = value.replace(" ", "").substringAfter("=")
                                         val password = ext.trim()
                                         if(mUser.actval2 == null || (mUser.actval2 != null && mUser.actval2!!.isEmpty())) {
@@ -209,7 +213,7 @@ class HomeFragment : BaseFragment() {
 
             override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    if (event?.action === MotionEvent.ACTION_UP
+                    if (event?.action == KeyEvent.ACTION_UP
                         && binding.wvHome.canGoBack()
                     ) {
                         binding.wvHome.goBack()
@@ -307,22 +311,22 @@ class HomeFragment : BaseFragment() {
                 val cookies: String? = mCookieManager.getCookie(mLastUrl)
                 cookies?.let { cookie ->
                     if(cookie.isNotEmpty()) {
-                        val i = cookie.split(";")
-                        for (value in i) {
+                        val parts = cookie.split(";")
+                        for (value in parts) {
                             if(value.isNotEmpty()) {
-                                val s1 = value.replace(" ", "").split("=")
-                                Timber.e(s1[0])
-                                if(s1[0] == "_secure_session_id") {
-                                    _secure_session_id = s1[1]
+                                val nameValue = value.replace(" ", "").split("=")
+                                Timber.e(nameValue[0])
+                                if(nameValue[0] == "_secure_session_id") {
+                                    _secure_session_id = nameValue[1]
                                 }
-                                if(s1[0] == "actval1") {
-                                    EMAIL = s1[1]
+                                if(nameValue[0] == "actval1") {
+                                    EMAIL = nameValue[1]
                                 }
-                                if(s1[0] == "actval2") {
+                                if(nameValue[0] == "actval2") {
                                     actval2 = value.replace(" ", "").substringAfter("=")
                                 }
-                                if(s1[0] == "secure_customer_sig") {
-                                    secure_customer_sig = s1[1]
+                                if(nameValue[0] == "secure_customer_sig") {
+                                    secure_customer_sig = nameValue[1]
                                 }
                             }
                         }
@@ -379,14 +383,14 @@ class HomeFragment : BaseFragment() {
         super.onStart()
     }
 
-    private fun callLogin(url: String, eMAIL: String, pASSWORD: String) {
+    private fun callLogin(url: String, email: String, password: String) {
         Timber.e("check 3 callLogin()")
         activity?.let {
             if(it is HomeActivity) {
                 if(isVisible) {
                     Timber.e("check 3 url: $url")
-                    Timber.e("check 3 email: $eMAIL")
-                    it.callLogin(url, eMAIL, pASSWORD)
+                    Timber.e("check 3 email: $email")
+                    it.callLogin(url, email, password)
                 }
             }
         }

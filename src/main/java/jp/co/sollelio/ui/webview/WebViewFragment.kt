@@ -141,7 +141,7 @@ class WebViewFragment : BaseFragment() {
                     // Back goes to the previous web page when the key is released and consumes the
                     // event. With no history, or for other keys, false lets the host handle it.
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
-                        if (event?.getAction() == KeyEvent.ACTION_UP
+                        if (event?.action == KeyEvent.ACTION_UP
                                 && binding.wvHome.canGoBack()) {
                             binding.wvHome.goBack()
                             return true
