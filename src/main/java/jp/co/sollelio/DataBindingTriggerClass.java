@@ -1,7 +1,7 @@
 package jp.co.sollelio;
 
 /**
- * Declares no members, so the shown code reads no state from it.
+ * Declares no members, so no code reads state from it.
  */
 public class DataBindingTriggerClass {
 }
